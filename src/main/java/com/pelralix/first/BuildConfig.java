@@ -1,0 +1,5 @@
+package com.pelralix.first;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
