@@ -124,7 +124,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 			hour= hourOfDay;
 			minute= min;
 
-			int duphour= hour;   // to convert to 12 hours format from 24 hours
+			int duphour= hour==0 ? 12 : hour;   // to convert to 12 hours format from 24 hours
 			String shour= "AM";
 			if(hour >= 12){
 				duphour = hour%12;
@@ -432,14 +432,14 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 				uri= data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 				if (uri != null) {
                     this.chosenRingtone = uri.toString();
+                    Ringtone ringtone = RingtoneManager.getRingtone(SMSSchedulerActivity.this, uri);
+                    String title = ringtone.getTitle(SMSSchedulerActivity.this);
+                    Log.d("alarmtitle:  ", title);
             	} else {
             		this.chosenRingtone = null;
             	}
 				
 			}
-			Ringtone ringtone = RingtoneManager.getRingtone(SMSSchedulerActivity.this, uri);
-            String title = ringtone.getTitle(SMSSchedulerActivity.this);
-            Log.d("alarmtitle:  ", title);
 			
 		}
 	}

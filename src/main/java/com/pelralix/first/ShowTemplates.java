@@ -141,6 +141,8 @@ public class ShowTemplates extends Activity implements AdListener{
 						// what the user saw.
 						TextView tvMessage = (TextView) v.findViewById(R.id.templateTextId);
                         selectedTemplate = tvMessage.getText().toString();
+                        intentTemplateSelected.putExtra("TEMPLATE", selectedTemplate);
+                        setResult(RESULT_OK, intentTemplateSelected);
                         Dialog dialog = new Dialog(ShowTemplates.this, R.style.AlertDialogCustom);
                     	dialog.setContentView(R.layout.sms_detail);
                     	dialog.setTitle("Details");
@@ -361,6 +363,8 @@ catch(Exception e){}
     						
     						TextView tvMessage = (TextView) v.findViewById(R.id.templateTextId);
                             selectedTemplate = tvMessage.getText().toString();
+                            intentTemplateSelected.putExtra("TEMPLATE", selectedTemplate);
+                            setResult(RESULT_OK, intentTemplateSelected);
                             
                             Dialog dialog = new Dialog(ShowTemplates.this, R.style.AlertDialogCustom);
                         	dialog.setContentView(R.layout.sms_detail);

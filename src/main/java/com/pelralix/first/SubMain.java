@@ -226,7 +226,7 @@ default:
 }
 // Stored so the click handler can pass the category on to Message.
 case_val = pos;
-CopyOfMyPerformanceArrayAdapter adapter = new CopyOfMyPerformanceArrayAdapter(this, values);
+MyPerformanceArrayAdapter adapter = new MyPerformanceArrayAdapter(this, values);
 setListAdapter(adapter);
 
 }

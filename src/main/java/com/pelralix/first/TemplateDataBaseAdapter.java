@@ -1,0 +1,58 @@
+package com.pelralix.first;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Reads and writes the TEMPLATE table, which lives in the same database file as SMSTABLE.
+ */
+public class TemplateDataBaseAdapter {
+	static final String DATABASE_CREATE = "create table "+"TEMPLATE"+
+	" ( ID integer primary key autoincrement, TEMPLATETEXT text ); ";
+
+	private DataBaseHelper dbHelper;
+
+	public SQLiteDatabase db;
+
+	public TemplateDataBaseAdapter(Context _context)
+	{
+		dbHelper=new DataBaseHelper(_context,SMSSchedulerDataBaseAdapter.DATABASE_NAME,null,SMSSchedulerDataBaseAdapter.DATABASE_VERSION);
+	}
+
+	public TemplateDataBaseAdapter open() throws SQLException
+	{
+		db=dbHelper.getWritableDatabase();
+		return this;
+	}
+
+	public void close()
+	{
+		db.close();
+	}
+
+	public SQLiteDatabase getDatabaseInstance()
+	{
+		return db;
+	}
+
+	public void insertEntry(String templateText)
+	{
+		ContentValues newValues = new ContentValues();
+		newValues.put("TEMPLATETEXT", templateText);
+		db.insert("TEMPLATE", null, newValues);
+	}
+
+	public int deleteEntry(long id)
+	{
+		return db.delete("TEMPLATE", "ID=?", new String[]{String.valueOf(id)});
+	}
+
+	public void updateEntry(String templateText, long id)
+	{
+		ContentValues updatedValues = new ContentValues();
+		updatedValues.put("TEMPLATETEXT", templateText);
+		db.update("TEMPLATE", updatedValues, "ID = ?", new String[]{String.valueOf(id)});
+	}
+}
