@@ -91,7 +91,7 @@ public class SMSListAdapter extends BaseAdapter {
 	
 		//Setting the Text on the view..
 		if(tok.countTokens() == 1) {
-			textViewConatctNameAndNumber.setText("To: "+ tok2.nextToken() + "<"+ recipientNumber + ">");
+			textViewConatctNameAndNumber.setText("To: "+ tok2.nextToken() + "<"+ tok.nextToken() + ">");
 		}
 		else {
 			int count = tok.countTokens();

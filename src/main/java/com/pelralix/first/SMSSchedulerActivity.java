@@ -69,7 +69,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 	private boolean enableCaching = true;
 	
 	/* Number of recipients selected so far; up to three are listed by name */
-	static int count=0;
+	int count=0;
 		
 	private static final int REQUEST_CODE=0;
 	

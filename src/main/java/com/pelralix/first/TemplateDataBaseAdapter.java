@@ -12,18 +12,19 @@ public class TemplateDataBaseAdapter {
 	static final String DATABASE_CREATE = "create table "+"TEMPLATE"+
 	" ( ID integer primary key autoincrement, TEMPLATETEXT text ); ";
 
-	private DataBaseHelper dbHelper;
+	// Opens the same database file as the scheduled SMS, where the TEMPLATE table is created.
+	private SMSSchedulerDataBaseAdapter smsSchedulerDataBaseAdapter;
 
 	public SQLiteDatabase db;
 
 	public TemplateDataBaseAdapter(Context _context)
 	{
-		dbHelper=new DataBaseHelper(_context,SMSSchedulerDataBaseAdapter.DATABASE_NAME,null,SMSSchedulerDataBaseAdapter.DATABASE_VERSION);
+		smsSchedulerDataBaseAdapter=new SMSSchedulerDataBaseAdapter(_context);
 	}
 
 	public TemplateDataBaseAdapter open() throws SQLException
 	{
-		db=dbHelper.getWritableDatabase();
+		db=smsSchedulerDataBaseAdapter.open().getDatabaseInstance();
 		return this;
 	}
 

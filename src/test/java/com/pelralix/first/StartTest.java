@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -40,7 +41,7 @@ public class StartTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView list = main.getListView();
 		assertEquals(37, list.getAdapter().getCount());
-		android.view.View row = list.getAdapter().getView(36, null, list);
+		View row = list.getAdapter().getView(36, null, list);
 		assertEquals("Tiger", ((TextView) row.findViewById(R.id.label)).getText().toString());
 		assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
 		shadowOf(list).performItemClick(10);

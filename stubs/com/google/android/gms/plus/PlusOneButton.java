@@ -6,9 +6,9 @@ package com.google.android.gms.plus;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class PlusOneButton extends View {
+public class PlusOneButton extends FrameLayout {
 
 	public PlusOneButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
