@@ -68,6 +68,7 @@ public class ScheduledTest {
 	public void listsShowsDetailsAndDeletes() {
 		long time = System.currentTimeMillis() + DAY;
 		String id = addRow("Ann*Bob*", "111 222 ", "Lunch?", time);
+		String pressed = addRow("Cid*", "333 ", "Tea?", time + DAY);
 		ShowSMS list = Robolectric.buildActivity(ShowSMS.class).setup().get();
 		Ui.idle();
 		View row = list.listViewScheduledSMS.getChildAt(0);
@@ -82,6 +83,9 @@ public class ScheduledTest {
 		assertEquals(DateOrTimeString.getDateWithMonthName(time) + " " + DateOrTimeString.getTimeString(time),
 				text(details, R.id.textDateAndTimeDetail));
 
+		Ui.longPress(list.listViewScheduledSMS, 1, "Delete");
+		assertNull(rows.getSinlgeEntry(pressed));
+		assertEquals(1, list.listViewScheduledSMS.getChildCount());
 		Ui.click(list.findViewById(android.R.id.content), "Delete");
 		assertNull(rows.getSinlgeEntry(id));
 		assertEquals(View.VISIBLE, list.textNoScheduledSMS.getVisibility());

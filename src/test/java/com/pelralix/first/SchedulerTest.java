@@ -191,4 +191,17 @@ public class SchedulerTest {
 		assertEquals("Ann with 3 more recipients", activity.textViewContact.getText().toString());
 		assertEquals("111 222 333 444 ", activity.allNumbers);
 	}
+
+	@Test
+	public void dialogsWriteTheFormsTheScreenStartsWith() {
+		GregorianCalendar when = new GregorianCalendar(2027, GregorianCalendar.MARCH, 4, 0, 5);
+		setDateAndTime(when);
+		assertEquals("4 March 2027", activity.textViewDate.getText().toString());
+		assertEquals("12:05 AM", activity.textViewTime.getText().toString());
+		assertEquals("12:05 AM", DateOrTimeString.getTimeString(when.getTimeInMillis()));
+		when.set(GregorianCalendar.HOUR_OF_DAY, 12);
+		setDateAndTime(when);
+		assertEquals("12:05 PM", activity.textViewTime.getText().toString());
+		assertEquals("12:05 PM", DateOrTimeString.getTimeString(when.getTimeInMillis()));
+	}
 }

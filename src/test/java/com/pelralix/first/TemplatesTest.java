@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,17 +43,8 @@ public class TemplatesTest {
 		return dialog;
 	}
 
-	/** Long-presses a row and taps an item of its menu. */
 	void longPress(int row, String action) {
-		ListView list = templates.listViewTemplates;
-		list.getChildAt(row).performLongClick();
-		Ui.idle();
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		Adapter items = shadowOf(menu).getAdapter();
-		for (int i = 0; i < items.getCount(); i++)
-			if (items.getItem(i).toString().equals(action))
-				shadowOf(menu).clickOnItem(i);
-		Ui.idle();
+		Ui.longPress(templates.listViewTemplates, row, action);
 	}
 
 	String texts() {

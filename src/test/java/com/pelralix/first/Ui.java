@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,5 +26,16 @@ final class Ui {
 	static void idle() {
 		// Frames are drawn on the next vsync, so the lists lay out their rows.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** Long-presses a row of the list and taps the item of its menu that has the given title. */
+	static void longPress(ListView list, int row, String action) {
+		list.getChildAt(row).performLongClick();
+		idle();
+		Adapter items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getAdapter();
+		for (int i = 0; i < items.getCount(); i++)
+			if (items.getItem(i).toString().equals(action))
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+		idle();
 	}
 }
