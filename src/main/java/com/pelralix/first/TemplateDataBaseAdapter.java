@@ -15,8 +15,6 @@ public class TemplateDataBaseAdapter {
 	// Opens the same database file as the scheduled SMS, where the TEMPLATE table is created.
 	private SMSSchedulerDataBaseAdapter smsSchedulerDataBaseAdapter;
 
-	public SQLiteDatabase db;
-
 	public TemplateDataBaseAdapter(Context _context)
 	{
 		smsSchedulerDataBaseAdapter=new SMSSchedulerDataBaseAdapter(_context);
@@ -24,36 +22,36 @@ public class TemplateDataBaseAdapter {
 
 	public TemplateDataBaseAdapter open() throws SQLException
 	{
-		db=smsSchedulerDataBaseAdapter.open().getDatabaseInstance();
+		smsSchedulerDataBaseAdapter.open();
 		return this;
 	}
 
 	public void close()
 	{
-		db.close();
+		smsSchedulerDataBaseAdapter.close();
 	}
 
 	public SQLiteDatabase getDatabaseInstance()
 	{
-		return db;
+		return smsSchedulerDataBaseAdapter.getDatabaseInstance();
 	}
 
 	public void insertEntry(String templateText)
 	{
 		ContentValues newValues = new ContentValues();
 		newValues.put("TEMPLATETEXT", templateText);
-		db.insert("TEMPLATE", null, newValues);
+		getDatabaseInstance().insert("TEMPLATE", null, newValues);
 	}
 
 	public int deleteEntry(long id)
 	{
-		return db.delete("TEMPLATE", "ID=?", new String[]{String.valueOf(id)});
+		return getDatabaseInstance().delete("TEMPLATE", "ID=?", new String[]{String.valueOf(id)});
 	}
 
 	public void updateEntry(String templateText, long id)
 	{
 		ContentValues updatedValues = new ContentValues();
 		updatedValues.put("TEMPLATETEXT", templateText);
-		db.update("TEMPLATE", updatedValues, "ID = ?", new String[]{String.valueOf(id)});
+		getDatabaseInstance().update("TEMPLATE", updatedValues, "ID = ?", new String[]{String.valueOf(id)});
 	}
 }
