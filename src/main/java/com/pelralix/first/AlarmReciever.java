@@ -109,5 +109,6 @@ public class AlarmReciever extends BroadcastReceiver {
 					PendingIntent.getBroadcast(mContext, 1, intentAlarm,
 							PendingIntent.FLAG_UPDATE_CURRENT));
 		}
+		cursor.close();
 	}
 }

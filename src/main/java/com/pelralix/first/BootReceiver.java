@@ -54,5 +54,6 @@ public class BootReceiver extends BroadcastReceiver {
 							PendingIntent.FLAG_UPDATE_CURRENT));
 			Log.i("Boot Reciever", "Alarm Set " + "ID: " + ID);
 		}
+		cursor.close();
 	}
 }

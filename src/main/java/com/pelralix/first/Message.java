@@ -40,7 +40,7 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 	private static int item_selected;
 	private static final int REQUEST_CODE = 0;
 	int case_val;
-	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first=en";
+	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first&hl=en";
 
 	private boolean enableCaching = true;
 	private Main main;

@@ -76,7 +76,10 @@ public class SMSListAdapter extends BaseAdapter {
 	
 		Log.i("SMS List Adapter recipient name and number" , recipientName + recipientNumber + position);
 		
-		scheduledSMSIDList.add(id);
+		// Kept by position, so a row drawn again replaces its own ID.
+		while (scheduledSMSIDList.size() <= position)
+			scheduledSMSIDList.add(null);
+		scheduledSMSIDList.set(position, id);
 		
 		
 	
@@ -91,11 +94,11 @@ public class SMSListAdapter extends BaseAdapter {
 	
 		//Setting the Text on the view..
 		if(tok.countTokens() == 1) {
-			textViewConatctNameAndNumber.setText("To: "+ tok2.nextToken() + "<"+ tok.nextToken() + ">");
+			textViewConatctNameAndNumber.setText("To: "+ (tok2.hasMoreTokens() ? tok2.nextToken() : "") + "<"+ tok.nextToken() + ">");
 		}
 		else {
 			int count = tok.countTokens();
-			textViewConatctNameAndNumber.setText("To: "+ tok2.nextToken() + " with " + (count-1) +" More Recipients");
+			textViewConatctNameAndNumber.setText("To: "+ (tok2.hasMoreTokens() ? tok2.nextToken() : "") + " with " + (count-1) +" More Recipients");
 		}
 		textViewId.setText( id);
 		textViewTime.setText("Scheduled for : " + DateOrTimeString.getDateWithMonthName(time) + " At " + DateOrTimeString.getTimeString(time));

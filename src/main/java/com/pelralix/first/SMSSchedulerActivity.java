@@ -43,7 +43,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 	 *                   4. Message SMS Content.
 	 */
 	
-	private static final String APPURL = "http://play.google.com/store/apps/details?id="+"com.pelralix.first=en";
+	private static final String APPURL = "http://play.google.com/store/apps/details?id="+"com.pelralix.first&hl=en";
 
 	EditText editTextMessage;
 	CheckBox checkBox;  
@@ -486,6 +486,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 				return phoneResult;
 				
 			}
+			phones.close();
 		}
 		return phoneResult;
 		
@@ -523,6 +524,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 		
 		Log.i("Alarm Set ID: ",id);
 		}
+		cursor.close();
 	}
 	
 	@Override

@@ -79,7 +79,8 @@ public class SMSSchedulerDataBaseAdapter {
 		
 		int numberOFEntriesDeleted = db.delete("SMSTABLE", where, new String[]{ID});
 		
-		Toast.makeText(context, "Scheduled SMS Deleted", Toast.LENGTH_LONG).show();
+		if (numberOFEntriesDeleted > 0)
+			Toast.makeText(context, "Scheduled SMS Deleted", Toast.LENGTH_LONG).show();
 		return numberOFEntriesDeleted;
 		
 	}
@@ -113,14 +114,14 @@ public class SMSSchedulerDataBaseAdapter {
 			task.recipientNumber = cursor.getString(cursor.getColumnIndex("RECIPIENTNUMBER"));
 			task.recipientName = cursor.getString(cursor.getColumnIndex("RECIPIENTNAME"));
 			task.time = Long.parseLong(cursor.getString(cursor.getColumnIndex("TIME")));
-			task.vibrate= Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("VIBRATE")));
+			task.vibrate= cursor.getInt(cursor.getColumnIndex("VIBRATE")) == 1;
 			task.alarmTitle= cursor.getString(cursor.getColumnIndex("ALARMTONE"));
 			
 			
 			Log.i("getSingle Entry ID: PhoneNumber " + task.recipientNumber + "  "+ task.message, ID);
-			cursor.close();
 			
 		}
+		cursor.close();
 		
 		return task;
 	}

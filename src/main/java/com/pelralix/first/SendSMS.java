@@ -25,6 +25,7 @@ public class SendSMS extends Activity {
 	AlarmManager alarmManager;
 
 	MediaPlayer mp = null;
+	int sentResults = 0;
 
 	public void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
@@ -81,11 +82,14 @@ public class SendSMS extends Activity {
 		PendingIntent sentPI = PendingIntent.getBroadcast(this, 1,
 			new Intent(SENT), 0);
  
-		// A new receiver is registered per number and never unregistered, so each SMS_SENT
-		// broadcast reaches every receiver registered so far.
-		registerReceiver(new BroadcastReceiver(){
+		// One receiver, on the application so that results arriving after finish() still reach it,
+		// takes every send's result and is unregistered after the last one.
+		if (sentResults++ == 0)
+		getApplicationContext().registerReceiver(new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context arg0, Intent arg1) {
+				if (--sentResults == 0)
+					getApplicationContext().unregisterReceiver(this);
 				// Success is silent; only the four listed failure codes show a toast.
 				switch (getResultCode())
 				{

@@ -32,7 +32,7 @@ public class ShowSMS extends Activity implements AdListener {
 	SMSListAdapter scheduledSMSListAdapter;
 	Cursor cursor;
 	private static final int REQUEST_CODE = 0;
-	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first=en";
+	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first&hl=en";
 	String selectedId;
 	private boolean enableCaching = true;
 	private Main main;
@@ -106,8 +106,7 @@ public class ShowSMS extends Activity implements AdListener {
 							Task task = smsDataBaseAdapter
 									.getSinlgeEntry(selectedId);
 							// Names are split on "*" and numbers on whitespace, and the two lists
-							// are paired by position; a task with more numbers than names makes
-							// nextToken throw.
+							// are paired by position; a number with no name left shows as "<number>".
 							StringTokenizer tokName = new StringTokenizer(
 									task.recipientName, "*");
 							StringTokenizer tokNumber = new StringTokenizer(
@@ -115,15 +114,16 @@ public class ShowSMS extends Activity implements AdListener {
 							int count = tokNumber.countTokens();
 							String NamesAndNumbers = "";
 							// Both branches build the first "name<number>" pair; the loop adds ",
-							// name<number>" for the rest, e.g. "Ann<111>, Bob<222>".
+							// name<number>" for the rest, e.g. "Ann<111>, Bob<222>". No number leaves it
+							// empty.
 							if (count == 1) {
-								NamesAndNumbers = tokName.nextToken() + "<"
+								NamesAndNumbers = (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 										+ tokNumber.nextToken() + ">";
-							} else {
-								NamesAndNumbers = tokName.nextToken() + "<"
+							} else if (count > 1) {
+								NamesAndNumbers = (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 										+ tokNumber.nextToken() + ">";
 								for (int m = 1; m < count; m++) {
-									NamesAndNumbers += ", " + tokName.nextToken() + "<"
+									NamesAndNumbers += ", " + (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 											+ tokNumber.nextToken() + ">";
 								}
 							}
@@ -242,7 +242,8 @@ public class ShowSMS extends Activity implements AdListener {
 		
 
 		// A new cursor and adapter are made on every resume, so deletes show up; the earlier
-		// cursor is not closed here.
+		// cursor is closed first.
+		cursor.close();
 		cursor = smsDataBaseAdapter.getAllEntries();
 		scheduledSMSListAdapter = new SMSListAdapter(this, cursor);
 
@@ -276,13 +277,13 @@ public class ShowSMS extends Activity implements AdListener {
 							int count = tokNumber.countTokens();
 							String NamesAndNumbers = "";
 							if (count == 1) {
-								NamesAndNumbers = tokName.nextToken() + "<"
+								NamesAndNumbers = (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 										+ tokNumber.nextToken() + ">";
-							} else {
-								NamesAndNumbers = tokName.nextToken() + "<"
+							} else if (count > 1) {
+								NamesAndNumbers = (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 										+ tokNumber.nextToken() + ">";
 								for (int m = 1; m < count; m++) {
-									NamesAndNumbers += ", " + tokName.nextToken() + "<"
+									NamesAndNumbers += ", " + (tokName.hasMoreTokens() ? tokName.nextToken() : "") + "<"
 											+ tokNumber.nextToken() + ">";
 								}
 							}
@@ -402,6 +403,7 @@ public class ShowSMS extends Activity implements AdListener {
 		
 		// The database is closed before the app-wall ad is started, and errors from the ad call
 		// are ignored.
+		cursor.close();
 		smsDataBaseAdapter.close();
 		 try{
 		 	  

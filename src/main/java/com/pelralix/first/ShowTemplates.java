@@ -320,7 +320,7 @@ public class ShowTemplates extends Activity implements AdListener{
 		});
 	}
 
-	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first=en";
+	private static final String APPURL = "http://play.google.com/store/apps/details?id=com.pelralix.first&hl=en";
     PlusOneButton mPbutton_standard;
 	@Override
 	protected void onResume() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -117,16 +118,49 @@ public class ScheduledTest {
 	@Test
 	public void sendsToEveryNumberAndDeletesTheRow() {
 		String id = addRow("Ann*Bob*", "111 222 ", "Hello", System.currentTimeMillis() + DAY);
-		SendSMS send = Robolectric.buildActivity(SendSMS.class, new Intent().putExtra("ID", id)).setup().get();
+		ActivityController<SendSMS> screen = Robolectric.buildActivity(SendSMS.class, new Intent().putExtra("ID", id));
+		SendSMS send = screen.setup().get();
 		ShadowSmsManager radio = shadowOf(SmsManager.getDefault());
 		assertEquals("222", radio.getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals("Hello", radio.getLastSentTextMessageParams().getText());
 		assertNull(rows.getSinlgeEntry(id));
 		assertTrue(send.isFinishing());
+		screen.pause().stop().destroy();
 
-		app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
-		Ui.idle();
+		// Each send's result comes after the screen has gone and shows once; no third result is awaited.
+		for (int result = 1; result <= 3; result++) {
+			int shown = ShadowToast.shownToastCount();
+			app.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
+			Ui.idle();
+			assertEquals(result < 3 ? shown + 1 : shown, ShadowToast.shownToastCount());
+		}
 		assertEquals("No service", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void readsBackTheVibrateSetting() {
+		Task task = new Task();
+		task.vibrate = true;
+		rows.insertEntry(task);
+		Cursor c = rows.getDatabaseInstance().rawQuery("select max(ID) from SMSTABLE", null);
+		c.moveToFirst();
+		assertTrue(rows.getSinlgeEntry(c.getString(0)).vibrate);
+	}
+
+	@Test
+	public void rowsWithoutNumbersOrWithFewerNames() {
+		addRow("Ann*", " ", "No digits", System.currentTimeMillis() + DAY);
+		addRow("Bob*", "222 333 ", "Two", System.currentTimeMillis() + 2 * DAY);
+		addRow("", "444 ", "No name", System.currentTimeMillis() + 3 * DAY);
+		ShowSMS list = Robolectric.buildActivity(ShowSMS.class).setup().get();
+		Ui.idle();
+		assertEquals("To: <444>", text(list.listViewScheduledSMS.getChildAt(2), R.id.smsText));
+		shadowOf(list.listViewScheduledSMS).performItemClick(0);
+		View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("", text(details, R.id.textRecipientDetail));
+		shadowOf(list.listViewScheduledSMS).performItemClick(1);
+		details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals("Bob<222>, <333>", text(details, R.id.textRecipientDetail));
 	}
 
 	@Test
@@ -146,6 +180,9 @@ public class ScheduledTest {
 		ShowSMS list = Robolectric.buildActivity(ShowSMS.class).setup().get();
 		assertEquals(View.VISIBLE, list.textNoScheduledSMS.getVisibility());
 		assertEquals(View.GONE, list.listViewScheduledSMS.getVisibility());
+		// Delete with no row tapped yet deletes nothing and says nothing.
+		Ui.click(list.findViewById(android.R.id.content), "Delete");
+		assertNull(ShadowToast.getTextOfLatestToast());
 
 		addRow("Ann*", "111 ", "One", System.currentTimeMillis() + DAY);
 		addRow("Cid*Dan*Eve*", "333 444 555 ", "Three", System.currentTimeMillis() + 2 * DAY);

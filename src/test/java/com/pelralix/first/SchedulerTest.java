@@ -200,6 +200,10 @@ public class SchedulerTest {
 		assertEquals("12:05 AM", activity.textViewTime.getText().toString());
 		assertEquals("12:05 AM", DateOrTimeString.getTimeString(when.getTimeInMillis()));
 		when.set(GregorianCalendar.HOUR_OF_DAY, 12);
+		// A new screen: under Robolectric, a time dialog shown again takes updateTime's hour only at
+		// some hours of the day.
+		activity = Robolectric.buildActivity(SMSSchedulerActivity.class).setup().get();
+		screen = activity.findViewById(android.R.id.content);
 		setDateAndTime(when);
 		assertEquals("12:05 PM", activity.textViewTime.getText().toString());
 		assertEquals("12:05 PM", DateOrTimeString.getTimeString(when.getTimeInMillis()));
