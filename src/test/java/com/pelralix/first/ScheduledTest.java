@@ -51,6 +51,10 @@ public class ScheduledTest {
 		task.recipientNumber = numbers;
 		task.message = message;
 		task.time = time;
+		return addRow(task);
+	}
+
+	String addRow(Task task) {
 		rows.insertEntry(task);
 		Cursor c = rows.getDatabaseInstance().rawQuery("select max(ID) from SMSTABLE", null);
 		c.moveToFirst();
@@ -141,10 +145,7 @@ public class ScheduledTest {
 	public void readsBackTheVibrateSetting() {
 		Task task = new Task();
 		task.vibrate = true;
-		rows.insertEntry(task);
-		Cursor c = rows.getDatabaseInstance().rawQuery("select max(ID) from SMSTABLE", null);
-		c.moveToFirst();
-		assertTrue(rows.getSinlgeEntry(c.getString(0)).vibrate);
+		assertTrue(rows.getSinlgeEntry(addRow(task)).vibrate);
 	}
 
 	@Test
