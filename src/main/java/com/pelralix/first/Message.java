@@ -31,7 +31,7 @@ import com.ufsxvuiiow.spiuuvjifr228234.Main;
  */
 public class Message extends Activity implements View.OnTouchListener, AdListener {
 	ImageView btnNext, btnCopy, btnPrevious, btnSend;
-	static TextView userName;
+	static TextView messageText;
 	Resources res;
 	String item, values[], total_item[];
 	/**
@@ -65,7 +65,7 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 
 		main = new Main(this);
 
-		userName = (TextView) findViewById(R.id.textView1);
+		messageText = (TextView) findViewById(R.id.textView1);
 		btnPrevious = (ImageView) findViewById(R.id.previous);
 		btnNext = (ImageView) findViewById(R.id.next);
 		btnCopy = (ImageView) findViewById(R.id.copy);
@@ -82,13 +82,13 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 			Log.i("Message", "item_selected " + item_selected);
 			Log.i("Message ", "case val  " + case_val);
 			item = (String) bundle.get("item");
-			if (userName != null) {
-				userName.setText(item);
+			if (messageText != null) {
+				messageText.setText(item);
 			}
 		}
 
 		// Swipes are detected only on the message text, not the whole screen.
-		userName.setOnTouchListener(this);
+		messageText.setOnTouchListener(this);
 
 		// case_val must follow the same 0–36 order as the rows in MyPerformanceArrayAdapter.
 		// Outside that range onCreate returns here, so no button listeners are attached and values
@@ -225,8 +225,8 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 			@Override
 			public void onClick(View v) {
 				try {
-					if (userName != null) {
-						userName.setText(values[values.length - 1]);
+					if (messageText != null) {
+						messageText.setText(values[values.length - 1]);
 						item_selected = values.length - 1;
 					}
 				} catch (Exception ex) {
@@ -239,8 +239,8 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 			@Override
 			public void onClick(View v) {
 				try {
-					if (userName != null) {
-						userName.setText(values[0]);
+					if (messageText != null) {
+						messageText.setText(values[0]);
 						item_selected = 0;
 					}
 				} catch (Exception ex) {
@@ -266,14 +266,14 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 				try {
 					if (sdk < Build.VERSION_CODES.HONEYCOMB) {
 						android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						clipboard.setText(userName.getText().toString());
+						clipboard.setText(messageText.getText().toString());
 						Toast.makeText(getApplicationContext(), "Text Copied",
 								Toast.LENGTH_SHORT).show();
 					} else {
 						android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						android.content.ClipData clip = android.content.ClipData
 								.newPlainText("text_copied",
-										userName.getText().toString());
+										messageText.getText().toString());
 						clipboard.setPrimaryClip(clip);
 						Toast.makeText(getApplicationContext(), "Text Copied",
 								Toast.LENGTH_SHORT).show();
@@ -289,7 +289,7 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 			public void onClick(View v) {
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 
-				sendIntent.putExtra("sms_body", userName.getText().toString());
+				sendIntent.putExtra("sms_body", messageText.getText().toString());
 
 				// This type opens the messaging app with sms_body prefilled. If no app handles it,
 				// the exception is swallowed and the ad still starts.
@@ -327,7 +327,7 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 		case R.id.share:
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/plain");
-			i.putExtra(Intent.EXTRA_TEXT, userName.getText().toString());
+			i.putExtra(Intent.EXTRA_TEXT, messageText.getText().toString());
 			startActivity(Intent.createChooser(i, "Share via"));
 			break;
 		case R.id.action_help:
@@ -463,9 +463,9 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 		// Stops at the last index; with 10 messages, item_selected tops out at 9.
 		if (item_selected < values.length - 1) {
 			item_selected++;
-			if (userName != null) {
+			if (messageText != null) {
 				try {
-					userName.setText(values[item_selected]);
+					messageText.setText(values[item_selected]);
 				} catch (Exception ex) {
 
 				}
@@ -478,9 +478,9 @@ public class Message extends Activity implements View.OnTouchListener, AdListene
 		// Same as item_selected > 0; it stops at the first message.
 		if (item_selected != 0 && item_selected >= 0) {
 			item_selected--;
-			if (userName != null) {
+			if (messageText != null) {
 				try {
-					userName.setText(values[item_selected]);
+					messageText.setText(values[item_selected]);
 				} catch (Exception ex) {
 
 				}
