@@ -99,7 +99,7 @@ public class SMSSchedulerDataBaseAdapter {
 	
 	
 	//To get only details of one row.....
-	public Task getSinlgeEntry(String ID)
+	public Task getSingleEntry(String ID)
 	{
 		Task task=null;
 		

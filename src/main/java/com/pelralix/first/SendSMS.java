@@ -38,7 +38,7 @@ public class SendSMS extends Activity {
 		// The "ID" extra selects the task row; if no row matches, nothing is sent and the activity
 		// stays open.
 		Id = intent.getStringExtra("ID");
-		Task smsTask = smsSchedulerDataBaseAdapter.getSinlgeEntry(Id);
+		Task smsTask = smsSchedulerDataBaseAdapter.getSingleEntry(Id);
 		if(smsTask!=null){
 			int m;
 			int n;

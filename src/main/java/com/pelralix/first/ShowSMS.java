@@ -104,7 +104,7 @@ public class ShowSMS extends Activity implements AdListener {
 							// position or the click arguments.
 							selectedId = tv.getText().toString();
 							Task task = smsDataBaseAdapter
-									.getSinlgeEntry(selectedId);
+									.getSingleEntry(selectedId);
 							// Names are split on "*" and numbers on whitespace, and the two lists
 							// are paired by position; a number with no name left shows as "<number>".
 							StringTokenizer tokName = new StringTokenizer(
@@ -269,7 +269,7 @@ public class ShowSMS extends Activity implements AdListener {
 									.findViewById(R.id.smsID);
 							selectedId = tv.getText().toString();
 							Task task = smsDataBaseAdapter
-									.getSinlgeEntry(selectedId);
+									.getSingleEntry(selectedId);
 							StringTokenizer tokName = new StringTokenizer(
 									task.recipientName, "*");
 							StringTokenizer tokNumber = new StringTokenizer(

@@ -89,10 +89,10 @@ public class ScheduledTest {
 				text(details, R.id.textDateAndTimeDetail));
 
 		Ui.longPress(list.listViewScheduledSMS, 1, "Delete");
-		assertNull(rows.getSinlgeEntry(pressed));
+		assertNull(rows.getSingleEntry(pressed));
 		assertEquals(1, list.listViewScheduledSMS.getChildCount());
 		Ui.click(list.findViewById(android.R.id.content), "Delete");
-		assertNull(rows.getSinlgeEntry(id));
+		assertNull(rows.getSingleEntry(id));
 		assertEquals(View.VISIBLE, list.textNoScheduledSMS.getVisibility());
 		assertEquals(View.GONE, list.listViewScheduledSMS.getVisibility());
 	}
@@ -127,7 +127,7 @@ public class ScheduledTest {
 		ShadowSmsManager radio = shadowOf(SmsManager.getDefault());
 		assertEquals("222", radio.getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals("Hello", radio.getLastSentTextMessageParams().getText());
-		assertNull(rows.getSinlgeEntry(id));
+		assertNull(rows.getSingleEntry(id));
 		assertTrue(send.isFinishing());
 		screen.pause().stop().destroy();
 
@@ -145,7 +145,7 @@ public class ScheduledTest {
 	public void readsBackTheVibrateSetting() {
 		Task task = new Task();
 		task.vibrate = true;
-		assertTrue(rows.getSinlgeEntry(addRow(task)).vibrate);
+		assertTrue(rows.getSingleEntry(addRow(task)).vibrate);
 	}
 
 	@Test
@@ -200,7 +200,7 @@ public class ScheduledTest {
 		SendSMS send = Robolectric.buildActivity(SendSMS.class, new Intent().putExtra("ID", id)).setup().get();
 		assertEquals("Number or Message is Null", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
-		assertNotNull(rows.getSinlgeEntry(id));
+		assertNotNull(rows.getSingleEntry(id));
 		assertFalse(send.isFinishing());
 	}
 }

@@ -128,7 +128,7 @@ public class SchedulerTest {
 		Cursor rows = activity.smsSchedulerDataBaseAdapter.getAllEntries();
 		assertEquals(1, rows.getCount());
 		rows.moveToFirst();
-		Task task = activity.smsSchedulerDataBaseAdapter.getSinlgeEntry(rows.getString(0));
+		Task task = activity.smsSchedulerDataBaseAdapter.getSingleEntry(rows.getString(0));
 		assertEquals("See you at five", task.message);
 		assertEquals("111 222 ", task.recipientNumber);
 		assertEquals("Ann*Bob*", task.recipientName);
