@@ -530,7 +530,7 @@ public class SMSSchedulerActivity extends Activity implements AdListener{
 	@Override
 	protected void onResume(){
 		super.onResume();
-        mPbutton_standard.initialize(APPURL, 0);
+        mPbutton_standard.initialize(APPURL, REQUEST_CODE);
         try{
         	if(main != null)
         		main.startInterstitialAd(AdConfig.AdType.smartwall);

@@ -174,8 +174,8 @@ public class ShowTemplates extends Activity implements AdListener{
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
     	// The row's text and id are looked up by the menu position in the adapter's lists. Those
     	// lists are filled in getView as rows are drawn.
-    	selectedTemplate = (String)templateListAdapter.templateList.get(info.position);
-    	selectedId = (String)templateListAdapter.idList.get(info.position);
+    	selectedTemplate = templateListAdapter.templateList.get(info.position);
+    	selectedId = templateListAdapter.idList.get(info.position);
     	
     	// Titles are compared against the same literal strings passed to menu.add.
     	if(item.getTitle()=="Edit")
@@ -327,7 +327,7 @@ public class ShowTemplates extends Activity implements AdListener{
 		super.onResume();
 		// Re-initialized on every resume so the +1 button state is refreshed when the screen
 		// returns.
-		mPbutton_standard.initialize(APPURL, 0);
+		mPbutton_standard.initialize(APPURL, REQUEST_CODE);
 		
 		try{
             if(main!=null)
