@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.provider.Settings;
 import android.util.Log;
 
-import java.util.GregorianCalendar;
-
 /**
  * Fired by the alarm for one task ID. Each firing launches SendSMS for that ID, posts a
  * notification, and then re-arms the alarm from the first stored entry.
@@ -73,7 +71,6 @@ public class AlarmReciever extends BroadcastReceiver {
 
 	public void setAlarm() {
 		Task task = new Task();
-		GregorianCalendar currentTime = new GregorianCalendar();
 
 		// Only the first row is scheduled. An empty table leaves no alarm pending.
 		Cursor cursor = smsSchedulerDataBaseAdapter.getAllEntries();
